@@ -121,7 +121,7 @@ public class CacheFiles {
     /**
      * Replaces the whole file with the JSON text.
      */
-    private static void writeJson(File file, JSONObject json) throws IOException {
+    static void writeJson(File file, JSONObject json) throws IOException {
         FileWriter writer = new FileWriter(file);
         BufferedWriter buffer = new BufferedWriter(writer);
         buffer.write(json.toString());
@@ -133,7 +133,7 @@ public class CacheFiles {
      * Lines are joined without newlines. That is harmless for JSON, whose strings cannot hold raw
      * line breaks.
      */
-    private static JSONObject readJson(File file) throws IOException, JSONException {
+    static JSONObject readJson(File file) throws IOException, JSONException {
         FileReader reader = new FileReader(file);
         BufferedReader buffer = new BufferedReader(reader);
         StringBuilder output = new StringBuilder();

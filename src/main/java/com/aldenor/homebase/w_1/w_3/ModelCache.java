@@ -28,7 +28,7 @@ public abstract class ModelCache<T extends BaseModel> {
      */
     protected void save(Context context, T model) {
         try {
-            JsonFiles.writeJson(getFile(context), model.getJson());
+            CacheFiles.writeJson(getFile(context), model.getJson());
         } catch (Exception e) {
             logError(e, "saving");
         }
@@ -51,7 +51,7 @@ public abstract class ModelCache<T extends BaseModel> {
      */
     protected T load(Context context) {
         try {
-            return parseModel(JsonFiles.readJson(getFile(context)));
+            return parseModel(CacheFiles.readJson(getFile(context)));
         } catch (FileNotFoundException e) {
             return createDefault(context);
         } catch (Exception e2) {
@@ -61,6 +61,6 @@ public abstract class ModelCache<T extends BaseModel> {
     }
 
     protected File getFile(Context context) {
-        return JsonFiles.getFile(context, getFileName());
+        return new File(context.getCacheDir(), getFileName());
     }
 }

@@ -1,0 +1,11 @@
+package com.aldenor.homebase.w_1.w_1;
+
+import com.aldenor.homebase.w_1.BaseModel;
+
+import org.json.JSONObject;
+
+public class ArticleBase extends BaseModel {
+    public ArticleBase(JSONObject json) {
+        super(json);
+    }
+}
