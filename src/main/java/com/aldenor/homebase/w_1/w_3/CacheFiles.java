@@ -124,9 +124,12 @@ public class CacheFiles {
     static void writeJson(File file, JSONObject json) throws IOException {
         FileWriter writer = new FileWriter(file);
         BufferedWriter buffer = new BufferedWriter(writer);
-        buffer.write(json.toString());
-        buffer.close();
-        writer.close();
+        try {
+            buffer.write(json.toString());
+        } finally {
+            buffer.close();
+            writer.close();
+        }
     }
 
     /**
@@ -137,15 +140,18 @@ public class CacheFiles {
         FileReader reader = new FileReader(file);
         BufferedReader buffer = new BufferedReader(reader);
         StringBuilder output = new StringBuilder();
-        while (true) {
-            String line = buffer.readLine();
-            if (line == null) {
-                break;
+        try {
+            while (true) {
+                String line = buffer.readLine();
+                if (line == null) {
+                    break;
+                }
+                output.append(line);
             }
-            output.append(line);
+        } finally {
+            buffer.close();
+            reader.close();
         }
-        buffer.close();
-        reader.close();
         return new JSONObject(output.toString());
     }
 

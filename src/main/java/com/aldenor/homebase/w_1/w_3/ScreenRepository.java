@@ -55,7 +55,7 @@ public class ScreenRepository {
         return count;
     }
 
-    public String getScreenTitle(int position) {
+    public synchronized String getScreenTitle(int position) {
         // Returns "" until both screens and indexes are set.
         if (this.indexes == null || this.screens == null) {
             return "";
@@ -93,15 +93,15 @@ public class ScreenRepository {
         }
     }
 
-    public boolean isScreenCached(int position) {
+    public synchronized boolean isScreenCached(int position) {
         return this.screens == null ? false : getScreen(position).isCached();
     }
 
-    public boolean isScreenLoaded(int position) {
+    public synchronized boolean isScreenLoaded(int position) {
         return this.screens == null ? false : getScreen(position).isLoaded();
     }
 
-    public void saveIndexes(Context context) {
+    public synchronized void saveIndexes(Context context) {
         if (this.indexes != null) {
             try {
                 // Round-trips through JSON text to get a separate copy, so resetting each index

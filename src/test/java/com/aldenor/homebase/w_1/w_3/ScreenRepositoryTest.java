@@ -107,4 +107,22 @@ public class ScreenRepositoryTest {
         assertEquals(0, repository.getScreenCount());
         assertEquals("", repository.getScreenTitle(0));
     }
+
+    @Test
+    public void titleReadDuringClearGivesEmpty() throws Exception {
+        saveScreens(false);
+        ScreenRepository repository = load();
+        String[] title = new String[1];
+        Thread reader = new Thread(() -> title[0] = repository.getScreenTitle(0));
+        // Holds the lock as load and clear do, and clears while the reader waits for it.
+        synchronized (repository) {
+            reader.start();
+            while (reader.getState() != Thread.State.BLOCKED) {
+                Thread.sleep(1);
+            }
+            repository.clear(onUpdate);
+        }
+        reader.join();
+        assertEquals("", title[0]);
+    }
 }
