@@ -2,6 +2,8 @@ package com.aldenor.homebase;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
 
 import com.aldenor.homebase.w_1.w_0.Config;
 import com.aldenor.homebase.w_1.w_3.CacheFiles;
@@ -35,14 +37,34 @@ public class Example {
         while (suggestions.moveToNext()) {
             System.out.println("Suggestion: " + suggestions.getString(1));
         }
+        suggestions.close();
 
         CacheFiles.saveScreens(context, new ScreenCollection(new JSONObject("{\"Screens\":["
                 + "{\"TitleIndex\":0,\"UrlIndex\":1,\"Items\":[{\"Value\":\"Top stories\"},{\"Value\":\"http://localhost:8000/top\"}]},"
                 + "{\"TitleIndex\":0,\"UrlIndex\":1,\"Items\":[{\"Value\":\"Sport\"},{\"Value\":\"http://localhost:8000/sport\"}]}]}")));
         ScreenRepository repository = new ScreenRepository();
-        repository.load(context, () -> {
-            for (int i = 0; i < repository.getScreenCount(); i++) {
-                System.out.println("Screen: " + repository.getScreenTitle(i));
+        repository.load(context, new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return repository.getScreenCount();
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return repository.getScreenTitle(position);
+            }
+
+            @Override
+            public void notifyDataSetChanged() {
+                super.notifyDataSetChanged();
+                for (int i = 0; i < getCount(); i++) {
+                    System.out.println("Screen: " + getPageTitle(i));
+                }
             }
         });
     }

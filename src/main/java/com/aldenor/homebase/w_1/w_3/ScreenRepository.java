@@ -1,6 +1,7 @@
 package com.aldenor.homebase.w_1.w_3;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 
 import com.aldenor.homebase.DebugLog;
 import com.aldenor.homebase.w_1.w_1.ImageSize;
@@ -8,7 +9,6 @@ import com.aldenor.homebase.w_1.w_5.ScreenCollection;
 import com.aldenor.homebase.w_1.w_5.ScreenEntry;
 import com.aldenor.homebase.w_1.w_5.ScreenIndex;
 import com.aldenor.homebase.w_1.w_5.ScreenIndexList;
-import com.aldenor.support.v4.view.ae;
 
 import java.util.Iterator;
 
@@ -121,7 +121,7 @@ public class ScreenRepository {
     /**
      * Does nothing when screens.json cannot be read.
      */
-    public void load(Context context, ae onUpdate) {
+    public void load(Context context, PagerAdapter adapter) {
         ScreenCollection screens = CacheFiles.loadScreens(context);
         if (screens != null) {
             ScreenIndexList indexes;
@@ -133,23 +133,23 @@ public class ScreenRepository {
             } else {
                 indexes = CacheFiles.loadIndexes(context);
             }
-            // Both fields are set before the callback, and the callback runs while the lock is
-            // held.
+            // Both fields are set before the adapter is notified, and it is notified while the
+            // lock is held.
             synchronized (this) {
                 this.screens = screens;
                 this.indexes = indexes;
-                onUpdate.b();
+                adapter.notifyDataSetChanged();
             }
         }
     }
 
-    public void clear(ae onUpdate) {
-        // With a null callback nothing is cleared.
-        if (onUpdate != null) {
+    public void clear(PagerAdapter adapter) {
+        // With a null adapter nothing is cleared.
+        if (adapter != null) {
             synchronized (this) {
                 this.screens = null;
                 this.indexes = null;
-                onUpdate.b();
+                adapter.notifyDataSetChanged();
             }
         }
     }

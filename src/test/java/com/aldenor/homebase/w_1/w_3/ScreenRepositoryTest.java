@@ -5,12 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
 
 import com.aldenor.homebase.w_1.w_1.ImageSize;
 import com.aldenor.homebase.w_1.w_5.ScreenCollection;
 import com.aldenor.homebase.w_1.w_5.ScreenIndex;
 import com.aldenor.homebase.w_1.w_5.ScreenIndexList;
-import com.aldenor.support.v4.view.ae;
 
 import java.io.File;
 
@@ -25,7 +26,22 @@ import org.robolectric.RuntimeEnvironment;
 public class ScreenRepositoryTest {
     private Context context;
     private int updates;
-    private final ae onUpdate = () -> updates++;
+    private final PagerAdapter adapter = new PagerAdapter() {
+        @Override
+        public int getCount() {
+            return 0;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public void notifyDataSetChanged() {
+            updates++;
+        }
+    };
 
     @Before
     public void setUp() {
@@ -46,7 +62,7 @@ public class ScreenRepositoryTest {
 
     private ScreenRepository load() {
         ScreenRepository repository = new ScreenRepository();
-        repository.load(context, onUpdate);
+        repository.load(context, adapter);
         return repository;
     }
 
@@ -102,7 +118,7 @@ public class ScreenRepositoryTest {
         ScreenRepository repository = load();
         repository.clear(null);
         assertEquals(2, repository.getScreenCount());
-        repository.clear(onUpdate);
+        repository.clear(adapter);
         assertEquals(2, updates);
         assertEquals(0, repository.getScreenCount());
         assertEquals("", repository.getScreenTitle(0));
@@ -120,7 +136,7 @@ public class ScreenRepositoryTest {
             while (reader.getState() != Thread.State.BLOCKED) {
                 Thread.sleep(1);
             }
-            repository.clear(onUpdate);
+            repository.clear(adapter);
         }
         reader.join();
         assertEquals("", title[0]);
