@@ -3,7 +3,6 @@ package com.aldenor.homebase.w_1.w_3;
 import android.content.Context;
 import android.util.Log;
 
-import com.aldenor.homebase.w_1.BaseModel;
 import com.aldenor.homebase.w_1.w_0.Config;
 import com.aldenor.homebase.w_3.HttpUtil;
 
@@ -15,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Caches cfg.json. Expiry is based on the file's modification time.
  */
-public class ConfigCache extends ModelCache {
+public class ConfigCache extends ModelCache<Config> {
     private static Reference<ConfigCache> instance;
 
     /**
@@ -44,7 +43,7 @@ public class ConfigCache extends ModelCache {
      * Without a saved file this returns an empty Config, so every flag reads false.
      */
     public static Config getConfig(Context context) {
-        return (Config) getInstance().getModel(context);
+        return getInstance().getModel(context);
     }
 
     public static boolean hasConfig(Context context) {
@@ -63,25 +62,17 @@ public class ConfigCache extends ModelCache {
     }
 
     @Override
-    protected BaseModel parseModel(JSONObject json) {
-        return createModel(json);
-    }
-
-    @Override
     protected String getFileName() {
         return "cfg.json";
     }
 
-    protected Config createModel(JSONObject json) {
+    @Override
+    protected Config parseModel(JSONObject json) {
         return new Config(json);
     }
 
     @Override
-    protected BaseModel createDefault(Context context) {
-        return buildDefault(context);
-    }
-
-    protected Config buildDefault(Context context) {
+    protected Config createDefault(Context context) {
         return new Config();
     }
 }

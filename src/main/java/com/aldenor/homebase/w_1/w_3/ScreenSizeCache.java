@@ -2,7 +2,6 @@ package com.aldenor.homebase.w_1.w_3;
 
 import android.content.Context;
 
-import com.aldenor.homebase.w_1.BaseModel;
 import com.aldenor.homebase.w_1.w_1.ScreenSize;
 
 import java.lang.ref.Reference;
@@ -13,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Stores the last reported screen size in screenSize.json.
  */
-public class ScreenSizeCache extends ModelCache {
+public class ScreenSizeCache extends ModelCache<ScreenSize> {
     private static Reference<ScreenSizeCache> instance;
 
     /**
@@ -35,12 +34,7 @@ public class ScreenSizeCache extends ModelCache {
      * Before any save this returns an empty ScreenSize whose hasSize() is false.
      */
     public static ScreenSize getScreenSize(Context context) {
-        return (ScreenSize) getInstance().getModel(context);
-    }
-
-    @Override
-    protected BaseModel parseModel(JSONObject json) {
-        return createModel(json);
+        return getInstance().getModel(context);
     }
 
     @Override
@@ -48,16 +42,13 @@ public class ScreenSizeCache extends ModelCache {
         return "screenSize.json";
     }
 
-    protected ScreenSize createModel(JSONObject json) {
+    @Override
+    protected ScreenSize parseModel(JSONObject json) {
         return new ScreenSize(json);
     }
 
     @Override
-    protected BaseModel createDefault(Context context) {
-        return buildDefault(context);
-    }
-
-    protected ScreenSize buildDefault(Context context) {
+    protected ScreenSize createDefault(Context context) {
         return new ScreenSize();
     }
 }

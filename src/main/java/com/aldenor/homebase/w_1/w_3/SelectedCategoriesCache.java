@@ -2,7 +2,6 @@ package com.aldenor.homebase.w_1.w_3;
 
 import android.content.Context;
 
-import com.aldenor.homebase.w_1.BaseModel;
 import com.aldenor.homebase.w_1.w_1.SelectedCategories;
 
 import java.lang.ref.Reference;
@@ -14,7 +13,7 @@ import org.json.JSONObject;
  * Stores the selected category id in selectedCategories.json. The instance is held through a
  * SoftReference, so after collection a new one reloads from disk.
  */
-public class SelectedCategoriesCache extends ModelCache {
+public class SelectedCategoriesCache extends ModelCache<SelectedCategories> {
     private static Reference<SelectedCategoriesCache> instance;
 
     /**
@@ -33,7 +32,7 @@ public class SelectedCategoriesCache extends ModelCache {
     }
 
     public static int getSelectedCategory(Context context) {
-        int result = ((SelectedCategories) getInstance().getModel(context)).getCategoryId();
+        int result = getInstance().getModel(context).getCategoryId();
         // 0 is the default model's value when nothing is saved, and it triggers the fallback to
         // the "selectedCategories" preference.
         if (result == 0) {
@@ -43,25 +42,17 @@ public class SelectedCategoriesCache extends ModelCache {
     }
 
     @Override
-    protected BaseModel parseModel(JSONObject json) {
-        return createModel(json);
-    }
-
-    @Override
     protected String getFileName() {
         return "selectedCategories.json";
     }
 
-    protected SelectedCategories createModel(JSONObject json) {
+    @Override
+    protected SelectedCategories parseModel(JSONObject json) {
         return new SelectedCategories(json);
     }
 
     @Override
-    protected BaseModel createDefault(Context context) {
-        return buildDefault(context);
-    }
-
-    protected SelectedCategories buildDefault(Context context) {
+    protected SelectedCategories createDefault(Context context) {
         return new SelectedCategories(0);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 
-import com.aldenor.homebase.w_1.BaseModel;
 import com.aldenor.homebase.w_1.w_2.Trends;
 import com.aldenor.homebase.w_3.ApiUrls;
 import com.aldenor.homebase.w_3.TrendsApi;
@@ -18,7 +17,7 @@ import org.json.JSONObject;
 /**
  * trends.json lives in the articles directory, so trimCache may delete it along with the articles.
  */
-public class TrendsCache extends ModelCache {
+public class TrendsCache extends ModelCache<Trends> {
     private static Reference<TrendsCache> instance;
 
     private static TrendsCache getInstance() {
@@ -31,7 +30,7 @@ public class TrendsCache extends ModelCache {
     public static Cursor getSuggestionCursor(Context context) {
         // Calls load rather than getModel, so the file is re-read on every call and the in-memory
         // copy is not used.
-        Trends trends = (Trends) getInstance().load(context);
+        Trends trends = getInstance().load(context);
         // Android search suggestions read "suggest_text_1" as the display text. Here _id is just
         // the row position.
         MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "suggest_text_1"});
@@ -61,22 +60,13 @@ public class TrendsCache extends ModelCache {
     }
 
     @Override
-    protected BaseModel parseModel(JSONObject json) {
-        return createModel(json);
-    }
-
-    @Override
     protected String getFileName() {
         return "trends.json";
     }
 
-    protected Trends createModel(JSONObject json) {
-        return new Trends(json);
-    }
-
     @Override
-    protected BaseModel createDefault(Context context) {
-        return buildDefault(context);
+    protected Trends parseModel(JSONObject json) {
+        return new Trends(json);
     }
 
     @Override
@@ -84,7 +74,8 @@ public class TrendsCache extends ModelCache {
         return new File(CacheFiles.getArticlesDir(context), getFileName());
     }
 
-    protected Trends buildDefault(Context context) {
+    @Override
+    protected Trends createDefault(Context context) {
         return new Trends();
     }
 }
