@@ -45,7 +45,7 @@ public class CacheFiles {
             return;
         }
         // Example: 10 entries totalling 5 MB give an average of 500 KB.
-        long averageObjectSpace = totalCacheSpace / ((long) children.length);
+        long averageObjectSpace = totalCacheSpace / children.length;
         long availableSpace = FileUtil.getAvailableSpace(getArticlesDir(context));
         // The limit is the larger of the two terms, capped at half the free space. Example:
         // average 500 KB, factor 20, 100 MB free, 0.05 gives max(10 MB, 5 MB) = 10 MB, which is
@@ -107,7 +107,7 @@ public class CacheFiles {
      * folder name.
      */
     private static File getNestedFile(Context context, String folder, String name) {
-        return getCacheFile(context, new StringBuilder(String.valueOf(folder)).append(File.separator).append(name).toString());
+        return getCacheFile(context, folder + File.separator + name);
     }
 
     /**
@@ -160,32 +160,28 @@ public class CacheFiles {
      * indexes.json is older than screens.json. A skipped write still returns true.
      */
     public static synchronized boolean saveIndexes(Context context, ScreenIndexList indexes, boolean ifScreensUpdated) {
-        boolean z;
         try {
             if (!ifScreensUpdated || isIndexesStale(context)) {
                 writeJson(getIndexesFile(context), indexes.getJson());
             }
-            z = true;
+            return true;
         } catch (Exception e) {
             Log.w("HomeBaseSDK", e.getClass().getSimpleName() + " while writing indexes json : " + e.getMessage());
-            z = false;
+            return false;
         }
-        return z;
     }
 
     /**
      * Returns false instead of throwing when the write fails.
      */
     public static synchronized boolean saveScreens(Context context, ScreenCollection screens) {
-        boolean z;
         try {
             writeJson(getScreensFile(context), screens.getJson());
-            z = true;
+            return true;
         } catch (Exception e) {
             Log.w("HomeBaseSDK", e.getClass().getSimpleName() + " while writing screens json : " + e.getMessage());
-            z = false;
+            return false;
         }
-        return z;
     }
 
     /**
@@ -219,14 +215,12 @@ public class CacheFiles {
      * Any exception is logged and reported as false.
      */
     public static boolean saveImage(Context context, String articleId, ImageSize imageSize, Bitmap image) {
-        boolean z;
         try {
-            z = BitmapSaver.save(getNestedFile(context, articleId, imageSize.getFileName()), image, imageSize.getWidth(), imageSize.getHeight());
+            return BitmapSaver.save(getNestedFile(context, articleId, imageSize.getFileName()), image, imageSize.getWidth(), imageSize.getHeight());
         } catch (Exception e) {
             Log.w("HomeBaseSDK", e.getClass().getSimpleName() + " while saving image : " + e.getMessage());
-            z = false;
+            return false;
         }
-        return z;
     }
 
     public static long getScreensTimestamp(Context context) {
@@ -266,8 +260,8 @@ public class CacheFiles {
             return new ScreenCollection(readJson(getScreensFile(context)));
         } catch (FileNotFoundException e) {
             return null;
-        } catch (Exception e2) {
-            Log.w("HomeBaseSDK", e2.getClass().getSimpleName() + " while reading screens json : " + e2.getMessage());
+        } catch (Exception e) {
+            Log.w("HomeBaseSDK", e.getClass().getSimpleName() + " while reading screens json : " + e.getMessage());
             return null;
         }
     }
@@ -277,8 +271,8 @@ public class CacheFiles {
             return new ScreenIndexList(readJson(getIndexesFile(context)));
         } catch (FileNotFoundException e) {
             return null;
-        } catch (Exception e2) {
-            Log.w("HomeBaseSDK", e2.getClass().getSimpleName() + " while reading indexes json : " + e2.getMessage());
+        } catch (Exception e) {
+            Log.w("HomeBaseSDK", e.getClass().getSimpleName() + " while reading indexes json : " + e.getMessage());
             return null;
         }
     }

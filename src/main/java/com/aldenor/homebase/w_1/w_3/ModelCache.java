@@ -42,7 +42,7 @@ public abstract class ModelCache<T extends BaseModel> {
     }
 
     protected void logError(Exception e, String type) {
-        Log.w("HomeBaseSDK", new StringBuilder(String.valueOf(e.getClass().getSimpleName())).append(" while ").append(type).append(" ").append(getFileName()).append(" : ").append(e.getMessage()).toString());
+        Log.w("HomeBaseSDK", e.getClass().getSimpleName() + " while " + type + " " + getFileName() + " : " + e.getMessage());
     }
 
     /**
@@ -54,8 +54,8 @@ public abstract class ModelCache<T extends BaseModel> {
             return parseModel(CacheFiles.readJson(getFile(context)));
         } catch (FileNotFoundException e) {
             return createDefault(context);
-        } catch (Exception e2) {
-            logError(e2, "loading");
+        } catch (Exception e) {
+            logError(e, "loading");
             return createDefault(context);
         }
     }

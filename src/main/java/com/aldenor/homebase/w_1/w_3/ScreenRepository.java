@@ -40,19 +40,15 @@ public class ScreenRepository {
      * The caller must make sure screens is non-null first.
      */
     private ScreenEntry getScreen(int position) {
-        ScreenEntry entry;
         synchronized (this) {
-            entry = this.screens.getEntry(position);
+            return this.screens.getEntry(position);
         }
-        return entry;
     }
 
     public int getScreenCount() {
-        int count;
         synchronized (this) {
-            count = this.screens == null ? 0 : this.screens.getCount();
+            return this.screens == null ? 0 : this.screens.getCount();
         }
-        return count;
     }
 
     public synchronized String getScreenTitle(int position) {

@@ -35,7 +35,7 @@ public class TrendsCache extends ModelCache<Trends> {
         // the row position.
         MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "suggest_text_1"});
         for (int i = 0; i < trends.getCount(); i++) {
-            cursor.addRow(new Object[]{Integer.valueOf(i), trends.getTrend(i).getText()});
+            cursor.addRow(new Object[]{i, trends.getTrend(i).getText()});
         }
         return cursor;
     }
